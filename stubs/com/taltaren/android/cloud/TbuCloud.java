@@ -22,7 +22,7 @@ public class TbuCloud {
 	 * Marks this device once; answers 0 the first time and 1 after that.
 	 */
 	public static int markUserType(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences(TAG, 0);
+		SharedPreferences preferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
 		int type = preferences.getBoolean("userTypeMarked", false) ? 1 : 0;
 		preferences.edit().putBoolean("userTypeMarked", true).commit();
 		Log.i(TAG, "markUserType " + type);

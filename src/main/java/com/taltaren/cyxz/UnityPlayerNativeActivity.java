@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.seltarel.pay.cyxz.GamePay;
@@ -43,7 +44,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
 		// Window features must be requested before any content is set, so this runs ahead of
 		// setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		super.onCreate(savedInstanceState);
 
@@ -101,7 +102,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	public void payRequest(final String id, final String character) {
-		SharedPreferences preferences = getSharedPreferences("pay", 0);
+		SharedPreferences preferences = getSharedPreferences("pay", MODE_PRIVATE);
 		// The counter is raised and committed before the payment starts, so it counts requests,
 		// including cancelled or failed ones.
 		final int payCount = preferences.getInt("payCount", 0) + 1;
@@ -255,13 +256,13 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	private String getPlayerId() {
-		SharedPreferences preferences = getSharedPreferences(PLAYER, 0);
+		SharedPreferences preferences = getSharedPreferences(PLAYER, MODE_PRIVATE);
 		String playerId = preferences.getString(PLAYER_KEY, "");
 		return playerId;
 	}
 
 	private void savePlayerId(String playerId) {
-		SharedPreferences preferences = getSharedPreferences(PLAYER, 0);
+		SharedPreferences preferences = getSharedPreferences(PLAYER, MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(PLAYER_KEY, playerId);
 		editor.commit();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.seltarel.pay.cyxz.GamePay;
@@ -69,7 +70,7 @@ public class PayRequestTest {
 	public void confirmOnAPaidPointThatBuffettLeavesUnpaidFails() {
 		assertEquals(List.of("request", "clickOk", "fail"), payAndClick("5", R.id.pay_confirm));
 		assertEquals(List.of("UnitySendMessage Maincamera.failPay(5)"), logs("UnityPlayer"));
-		assertEquals(1, activity.getSharedPreferences("pay", 0).getInt("payCount", 0));
+		assertEquals(1, activity.getSharedPreferences("pay", Context.MODE_PRIVATE).getInt("payCount", 0));
 	}
 
 	@Test
@@ -101,7 +102,7 @@ public class PayRequestTest {
 		ShadowDialog.getLatestDialog().onBackPressed();
 		assertEquals(List.of("request", "cancel"), payStates());
 		assertEquals(List.of("UnitySendMessage Maincamera.failPay(7)"), logs("UnityPlayer"));
-		assertEquals(2, activity.getSharedPreferences("pay", 0).getInt("payCount", 0));
+		assertEquals(2, activity.getSharedPreferences("pay", Context.MODE_PRIVATE).getInt("payCount", 0));
 	}
 
 	@Test

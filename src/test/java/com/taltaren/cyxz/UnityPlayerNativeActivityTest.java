@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
@@ -36,7 +37,7 @@ public class UnityPlayerNativeActivityTest {
 	}
 
 	static String storedPlayerId(UnityPlayerNativeActivity activity) {
-		return activity.getSharedPreferences("PLAYER", 0).getString("PLAYER_KEY", "");
+		return activity.getSharedPreferences("PLAYER", Context.MODE_PRIVATE).getString("PLAYER_KEY", "");
 	}
 
 	@Test
@@ -87,7 +88,7 @@ public class UnityPlayerNativeActivityTest {
 	@Test
 	public void updatePlayerInfoCreatesWithoutStoredIdAndUpdatesWithOne() {
 		UnityPlayerNativeActivity activity = Robolectric.setupActivity(UnityPlayerNativeActivity.class);
-		activity.getSharedPreferences("PLAYER", 0).edit().clear().commit();
+		activity.getSharedPreferences("PLAYER", Context.MODE_PRIVATE).edit().clear().commit();
 		ShadowLog.clear();
 		activity.updatePlayerInfo("120", "3", "10", "4500");
 		String playerId = storedPlayerId(activity);
