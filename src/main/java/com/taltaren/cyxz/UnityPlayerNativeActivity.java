@@ -115,7 +115,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 		final String orderId = String.valueOf(System.currentTimeMillis());
 		// Until the createPlayer callback succeeds, playerId is still empty and these records
 		// carry an empty player id.
-		setPayInfo("request", playerId, PAY.getMoney(Integer.parseInt(id)), "" + id,
+		setPayInfo("request", playerId, PAY.getMoney(Integer.parseInt(id)), id,
 				PAY.getDesc(Integer.parseInt(id)), payCount, orderId, "100", "请求",
 				"" + Buffett.getInstance().getPayVersionId(), character, DeviceInfo.imsi,
 				Buffett.getInstance().getPayPluginName(), userType);
@@ -198,9 +198,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
-
-		{
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
 			// Only ACTION_MULTIPLE events go to Unity. All other key events take the default path.
 			return mUnityPlayer.onKeyMultiple(event.getKeyCode(), event.getRepeatCount(), event);
 		}
@@ -257,8 +255,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
 	private String getPlayerId() {
 		SharedPreferences preferences = getSharedPreferences(PLAYER, MODE_PRIVATE);
-		String playerId = preferences.getString(PLAYER_KEY, "");
-		return playerId;
+		return preferences.getString(PLAYER_KEY, "");
 	}
 
 	private void savePlayerId(String playerId) {

@@ -66,10 +66,10 @@ public class PayDialog extends Dialog {
         // click is the one looked up here.
         final OrderInfo orderInfo = CyxzPayInfo.getInstance().getOrderInfo(payPoint, sequence, orderId);
 
-        payTip1 = (ImageView) findViewById(R.id.pay_tip1);
-        payTip2 = (ImageView) findViewById(R.id.pay_tip2);
-        payTitle = (ImageView) findViewById(R.id.pay_title);
-        payBg = (RelativeLayout) findViewById(R.id.pay_bg);
+        payTip1 = findViewById(R.id.pay_tip1);
+        payTip2 = findViewById(R.id.pay_tip2);
+        payTitle = findViewById(R.id.pay_title);
+        payBg = findViewById(R.id.pay_bg);
 
         // The layout's own background stays when getOpen() is true; otherwise the sky image
         // replaces it.
@@ -176,7 +176,7 @@ public class PayDialog extends Dialog {
                 break;
         }
 
-        ImageButton okBtn = (ImageButton) findViewById(R.id.pay_confirm);
+        ImageButton okBtn = findViewById(R.id.pay_confirm);
         okBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -201,7 +201,7 @@ public class PayDialog extends Dialog {
             }
         });
 
-        ImageButton cancelBtn = (ImageButton) findViewById(R.id.pay_cancel);
+        ImageButton cancelBtn = findViewById(R.id.pay_cancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
