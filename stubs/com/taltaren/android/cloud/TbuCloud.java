@@ -59,10 +59,11 @@ public class TbuCloud {
 
 	public static void setPayInfo(String payState, int payAmount, String payPropName, String playerId,
 			String payPropDesc, int payCount, String enterId, String orderId, String cpReason, String reason,
-			String version, String id, String character, String imsi, String carrier, String name,
-			String userType, TbuCallback callback) {
+			String version, String payVersionId, String character, String imsi, String carrier,
+			String payPluginName, String userType, TbuCallback callback) {
 		Log.i(TAG, "setPayInfo " + Arrays.asList(payState, payAmount, payPropName, playerId, payPropDesc, payCount,
-				enterId, orderId, cpReason, reason, version, id, character, imsi, carrier, name, userType));
+				enterId, orderId, cpReason, reason, version, payVersionId, character, imsi, carrier, payPluginName,
+				userType));
 		callback.result(true);
 	}
 

@@ -229,12 +229,12 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	private void setPayInfo(String payState, String playerId, int payAmount, String payPropName, String payPropDesc,
-			int payCount, String orderId, String cpReason, String reason, String id, String character, String imsi,
-			String name, String userType) {
+			int payCount, String orderId, String cpReason, String reason, String payVersionId, String character,
+			String imsi, String payPluginName, String userType) {
 		TbuCloud.setPayInfo(payState, payAmount, payPropName, playerId, payPropDesc, payCount,
 				com.taltaren.buffett.plugin.configuration.Configuration.enterId,
-				orderId, cpReason, reason, DeviceInfo.version, id, character, imsi, "" + DeviceInfo.carrier, name,
-				userType, new TbuCallback() {
+				orderId, cpReason, reason, DeviceInfo.version, payVersionId, character, imsi, "" + DeviceInfo.carrier,
+				payPluginName, userType, new TbuCallback() {
 
 					@Override
 					public void result(boolean success) {
